@@ -26,7 +26,7 @@ import javax.microedition.rms.RecordStore;
 
 public class Stealth extends MIDlet implements CommandListener {
     ImageItem dukeImage;
-    String imagesPath;
+    String imagesPath="";
     String videosPath="";
     Alert helpAlert,folderNoteAlert,imagesSelectedAlert,videosSelectedAlert,aboutAlert;
     Alert voodooAlert,errorAlert,doneAlert;
