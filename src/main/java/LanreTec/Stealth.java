@@ -148,13 +148,13 @@ public class Stealth extends MIDlet implements CommandListener {
                     {
                             DataInputStream dis = null;
                             DataOutputStream dos = null;
-                            byte[] data = new byte[1];
+                            byte[] data = new byte[Math.max(1, (int) fcon.fileSize())];
                             dis = fcon.openDataInputStream();
-                            dis.read(data, 0, 1);
+                            dis.read(data, 0, data.length);
                             data[0]^=(byte)0x06;
                             dis.close();
                             dos = fcon.openDataOutputStream();
-                            dos.write(data, 0, 1);
+                            dos.write(data, 0, data.length);
                             dos.close();
                     
                     fcon.rename(t.substring(0,t.length())+"~");
@@ -192,13 +192,13 @@ public class Stealth extends MIDlet implements CommandListener {
                     {
                             DataInputStream dis = null;
                             DataOutputStream dos = null;
-                            byte[] data = new byte[1];
+                            byte[] data = new byte[Math.max(1, (int) fcon.fileSize())];
                             dis = fcon.openDataInputStream();
-                            dis.read(data, 0, 1);
+                            dis.read(data, 0, data.length);
                             data[0]^=(byte)0x06;
                             dis.close();
                             dos = fcon.openDataOutputStream();
-                            dos.write(data, 0, 1);
+                            dos.write(data, 0, data.length);
                             dos.close();
 
                     fcon.rename(t.substring(0,t.length()-1)+"");
@@ -236,13 +236,13 @@ public class Stealth extends MIDlet implements CommandListener {
                     {
                             DataInputStream dis = null;
                             DataOutputStream dos = null;
-                            byte[] data = new byte[1];
+                            byte[] data = new byte[Math.max(1, (int) fcon.fileSize())];
                             dis = fcon.openDataInputStream();
-                            dis.read(data, 0, 1);
+                            dis.read(data, 0, data.length);
                             data[0]^=(byte)0x06;
                             dis.close();
                             dos = fcon.openDataOutputStream();
-                            dos.write(data, 0, 1);
+                            dos.write(data, 0, data.length);
                             dos.close();
                     
                     fcon.rename(t.substring(0,t.length())+"~");
@@ -281,13 +281,13 @@ public class Stealth extends MIDlet implements CommandListener {
                     {
                             DataInputStream dis = null;
                             DataOutputStream dos = null;
-                            byte[] data = new byte[1];
+                            byte[] data = new byte[Math.max(1, (int) fcon.fileSize())];
                             dis = fcon.openDataInputStream();
-                            dis.read(data, 0, 1);
+                            dis.read(data, 0, data.length);
                             data[0]^=(byte)0x06;
                             dis.close();
                             dos = fcon.openDataOutputStream();
-                            dos.write(data, 0, 1);
+                            dos.write(data, 0, data.length);
                             dos.close();
 
                     fcon.rename(t.substring(0,t.length()-1)+"");
