@@ -1,7 +1,5 @@
 package LanreTec;
 
-import static org.junit.Assert.assertEquals;
-
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Vector;
@@ -32,6 +30,7 @@ public abstract class PhoneTest {
     /** Starts the MIDlet as the phone does: a new class loader, record stores and file system under this test's home. */
     void start() throws Exception {
         System.setProperty("user.home", home.getRoot().getPath());
+        // the host keeps the record stores' folder from its first use in this JVM
         Field meHome = Config.class.getDeclaredField("meHome");
         meHome.setAccessible(true);
         meHome.set(null, null);
@@ -58,17 +57,16 @@ public abstract class PhoneTest {
 
     /** Waits for the screen with this title, as screen changes land a moment later. */
     Displayable screen(String title) throws InterruptedException {
+        String seen = null;
         for (int i = 0; i < 100; i++) {
-            DisplayAccess d = display();
-            Displayable current = d == null ? null : d.getCurrent();
-            if (current != null && title.equals(current.getTitle())) {
+            Displayable current = display() == null ? null : display().getCurrent();
+            seen = current == null ? null : current.getTitle();
+            if (title.equals(seen)) {
                 return current;
             }
             Thread.sleep(50);
         }
-        DisplayAccess d = display();
-        assertEquals(title, d == null || d.getCurrent() == null ? null : d.getCurrent().getTitle());
-        return null;
+        throw new AssertionError("expected the screen " + title + " but was " + seen);
     }
 
     /** Presses the soft key with this label on the screen with this title. */
