@@ -150,17 +150,17 @@ public class Stealth extends MIDlet implements CommandListener {
                             DataOutputStream dos = null;
                             byte[] data = new byte[Math.max(1, (int) fcon.fileSize())];
                             dis = fcon.openDataInputStream();
-                            dis.read(data, 0, data.length);
+                            int n = dis.read(data, 0, data.length);
                             data[0]^=(byte)0x06;
                             dis.close();
                             dos = fcon.openDataOutputStream();
-                            dos.write(data, 0, data.length);
+                            dos.write(data, 0, Math.max(n, 0));
                             dos.close();
                     
                     fcon.rename(t.substring(0,t.length())+"~");
-                    fcon.close();
                  }
                 }
+                    fcon.close();
             }
             
             dcon.close();
@@ -194,17 +194,17 @@ public class Stealth extends MIDlet implements CommandListener {
                             DataOutputStream dos = null;
                             byte[] data = new byte[Math.max(1, (int) fcon.fileSize())];
                             dis = fcon.openDataInputStream();
-                            dis.read(data, 0, data.length);
+                            int n = dis.read(data, 0, data.length);
                             data[0]^=(byte)0x06;
                             dis.close();
                             dos = fcon.openDataOutputStream();
-                            dos.write(data, 0, data.length);
+                            dos.write(data, 0, Math.max(n, 0));
                             dos.close();
 
                     fcon.rename(t.substring(0,t.length()-1)+"");
-                    fcon.close();
                  }
                 }
+                    fcon.close();
             }
 
             dcon.close();
@@ -238,17 +238,17 @@ public class Stealth extends MIDlet implements CommandListener {
                             DataOutputStream dos = null;
                             byte[] data = new byte[Math.max(1, (int) fcon.fileSize())];
                             dis = fcon.openDataInputStream();
-                            dis.read(data, 0, data.length);
+                            int n = dis.read(data, 0, data.length);
                             data[0]^=(byte)0x06;
                             dis.close();
                             dos = fcon.openDataOutputStream();
-                            dos.write(data, 0, data.length);
+                            dos.write(data, 0, Math.max(n, 0));
                             dos.close();
                     
                     fcon.rename(t.substring(0,t.length())+"~");
-                    fcon.close();
                  }
                     }
+                    fcon.close();
                   
             }
             
@@ -283,17 +283,17 @@ public class Stealth extends MIDlet implements CommandListener {
                             DataOutputStream dos = null;
                             byte[] data = new byte[Math.max(1, (int) fcon.fileSize())];
                             dis = fcon.openDataInputStream();
-                            dis.read(data, 0, data.length);
+                            int n = dis.read(data, 0, data.length);
                             data[0]^=(byte)0x06;
                             dis.close();
                             dos = fcon.openDataOutputStream();
-                            dos.write(data, 0, data.length);
+                            dos.write(data, 0, Math.max(n, 0));
                             dos.close();
 
                     fcon.rename(t.substring(0,t.length()-1)+"");
-                    fcon.close();
                  }
                     }
+                    fcon.close();
 
             }
 
