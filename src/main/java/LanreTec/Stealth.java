@@ -316,23 +316,23 @@ public class Stealth extends MIDlet implements CommandListener {
         }
         if ("VooDoo(Tm)".equals(currentCommand)) {
            Display.getDisplay(Stealth.this).setCurrent(voodooAlert);
-           hideFolders();
+           new Thread(new Runnable() { public void run() { hideFolders(); } }).start();
            return;
         }
         if ("EnCrypt Images".equals(currentCommand)) {
-            encryptImages();
+            new Thread(new Runnable() { public void run() { encryptImages(); } }).start();
             return;
          }
         if ("DeCrypt Images".equals(currentCommand)) {
-            decryptImages();
+            new Thread(new Runnable() { public void run() { decryptImages(); } }).start();
             return;
          }
         if ("EnCrypt Videos".equals(currentCommand)) {
-            encryptVideos();
+            new Thread(new Runnable() { public void run() { encryptVideos(); } }).start();
             return;
          }
         if ("DeCrypt Videos".equals(currentCommand)) {
-            decryptVideos();
+            new Thread(new Runnable() { public void run() { decryptVideos(); } }).start();
             return;
          }
         
@@ -582,6 +582,7 @@ catch(IOException e)
 {
 
 System.out.println("err..");
+Display.getDisplay(this).setCurrent(errorAlert, mainForm);
 }
     }
 

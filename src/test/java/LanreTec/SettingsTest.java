@@ -34,6 +34,10 @@ public class SettingsTest extends PhoneTest {
         enter("Password:", "secret");
         press("The Messiah V2.0", "VooDoo(Tm)");
         assertTrue(alert("Warning!").startsWith("Only Sony Ericsson phones"));
+        // the folders are renamed off the event thread
+        for (int i = 0; i < 100 && !new File(e, "Vids.sest").isDirectory(); i++) {
+            Thread.sleep(50);
+        }
         assertTrue(new File(e, "Pics.sest/Old").isDirectory());
         assertTrue(new File(e, "Vids.sest").isDirectory());
         assertEquals(2, e.list().length);
