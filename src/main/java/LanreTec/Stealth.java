@@ -337,9 +337,9 @@ public class Stealth extends MIDlet implements CommandListener {
          }
         
         if ("Settings".equals(currentCommand)) {
-           if(savedSettings=="")
-           Display.getDisplay(Stealth.this).setCurrent(folderNoteAlert);
            showFolderBrowser();
+           if(savedSettings==null)
+           Display.getDisplay(Stealth.this).setCurrent(folderNoteAlert);
            return;
         }
         if ("Help".equals(currentCommand)) {

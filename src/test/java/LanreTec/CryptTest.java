@@ -31,6 +31,7 @@ public class CryptTest extends PhoneTest {
         start();
         enter("Set Password:", "secret", "secret");
         press("The Messiah V2.0", "Settings");
+        press("Warning!", "OK");
         view("/", "e/");
         select("e/", "Files/");
         press("e/", kind + " folder");

@@ -38,6 +38,7 @@ public class PasswordTest extends PhoneTest {
         start();
         enter("Set Password:", "old", "old");
         press("The Messiah V2.0", "Settings");
+        press("Warning!", "OK");
         press("/", "Change Password");
         enter("Set Password:", "new", "new");
         press("The Messiah V2.0", "Exit");

@@ -17,6 +17,7 @@ public class SettingsTest extends PhoneTest {
         start();
         enter("Set Password:", "secret", "secret");
         press("The Messiah V2.0", "Settings");
+        press("Warning!", "OK");
         view("/", "e/");
         view("e/", "Pics/");
         view("e/Pics/", "..");
@@ -51,6 +52,7 @@ public class SettingsTest extends PhoneTest {
         assertTrue(alert("Error!").startsWith("Some settings related errors detected!"));
         press("Error!", "OK");
         press("The Messiah V2.0", "Settings");
+        press("Warning!", "OK");
         press("/", "Done");
         press("The Messiah V2.0", "Exit");
         start();
