@@ -391,7 +391,7 @@ public class Stealth extends MIDlet implements CommandListener {
              imagesPath="/"+imagesPath;
              if (imagesPath.charAt(imagesPath.length()-1)=='.')
              {
-                 imagesPath = imagesPath.substring(0, imagesPath.length()-2);
+                 imagesPath = imagesPath.substring(1, imagesPath.length()-2);
                  imagesPath="/"+imagesPath;
              }
              imagesSelectedAlert=new Alert ("Info:","Images folder selected!\n\nIts path is:"+imagesPath,null,AlertType.INFO);
@@ -406,7 +406,7 @@ public class Stealth extends MIDlet implements CommandListener {
              videosPath="/"+videosPath;
              if (videosPath.charAt(videosPath.length()-1)=='.')
              {
-                 videosPath = videosPath.substring(0, videosPath.length()-2);
+                 videosPath = videosPath.substring(1, videosPath.length()-2);
                  videosPath="/"+videosPath;
              }
              videosSelectedAlert=new Alert ("Info:","Videos folder selected!\n\nIts path is:"+videosPath,null,AlertType.INFO);
