@@ -475,6 +475,8 @@ final void showFolderBrowser() {
             Display.getDisplay(this).setCurrent(browser);
         } catch (IOException ioe) {
             ioe.printStackTrace();
+            try { if (currDir != null) currDir.close(); } catch (IOException e) {}
+            Display.getDisplay(this).setCurrent(errorAlert);
         }
     }
 
