@@ -506,9 +506,10 @@ public final void loadPaths()
 {
 
           if (savedSettings != null) {
-             imagesPath=savedSettings.substring(0,50);
+             int n=Math.max(50, savedSettings.indexOf('\n'));
+             imagesPath=savedSettings.substring(0,n);
              imagesPath = imagesPath.trim();
-             videosPath = savedSettings.substring(50,savedSettings.length());
+             videosPath = savedSettings.substring(n,savedSettings.length());
              videosPath = videosPath.trim();
           }
 }
@@ -520,6 +521,8 @@ public final void loadPaths()
            if(savedSettings.length() <= 50) {
               for(int k=savedSettings.length();k<=50;k++)
                  savedSettings=savedSettings+" ";
+           } else {
+              savedSettings=savedSettings+"\n";
            }
            savedSettings=savedSettings+videosPath;
      
