@@ -34,7 +34,7 @@ public final class PasswordStore {
             }
             store.addRecord(data, 0, data.length);
             password = "";
-            rootPath="/hell";
+            rootPath="/";
         } catch (RecordStoreException rse) {
             closeStore();
         }
