@@ -95,8 +95,6 @@ public class Stealth extends MIDlet implements CommandListener {
         } catch (IOException ex) {
             dirIcon = null;
         }
-        Image[] listIcons = new Image[1];
-        listIcons[0] = dirIcon;
 
       try{
           Display.getDisplay(Stealth.this).setCurrent(mainForm);
@@ -462,7 +460,6 @@ final void showFolderBrowser() {
             }
             Command view = new Command("view", Command.ITEM, 1);
             browser.setSelectCommand(view);
-            "/".equals(currentDirectory);
             browser.addCommand(new Command("Images folder", Command.HELP , 1));
             browser.setCommandListener(this);
             browser.addCommand(new Command("Videos folder", Command.HELP , 1));
