@@ -52,8 +52,7 @@ public class Stealth extends MIDlet implements CommandListener {
         cancelCommand = new Command("Cancel", Command.CANCEL, 2);
         try
         {
-            Image dukeImg = Image.createImage("/duke.PNG");
-            dukeImage = new ImageItem("", (Image) dukeImg, ImageItem.LAYOUT_DEFAULT, "Duke");
+            dukeImage = new ImageItem("", Image.createImage("/duke.PNG"), ImageItem.LAYOUT_DEFAULT, "Duke");
             mainForm.append(dukeImage);
         } catch(Exception e){}
         mainForm.addCommand(new Command("Exit", Command.EXIT, 1));
@@ -84,11 +83,9 @@ public class Stealth extends MIDlet implements CommandListener {
     public void startApp() {
         savedSettings=readPreferences();
         loadPaths();
-        Display x=Display.getDisplay(this);
-        showWithLogo(x, mainForm);
+        showWithLogo(Display.getDisplay(this), mainForm);
         try{
-           Thread t=Thread.currentThread();
-           t.sleep(3000);
+           Thread.sleep(3000);
         }catch(Exception e){}
         try {
             dirIcon =  Image.createImage("/dir.png");
