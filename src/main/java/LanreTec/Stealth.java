@@ -146,13 +146,13 @@ public class Stealth extends MIDlet implements CommandListener {
                             byte[] data = new byte[Math.max(1, (int) fcon.fileSize())];
                             dis = fcon.openDataInputStream();
                             int n = dis.read(data, 0, data.length);
-                            data[0]^=(byte)0x06;
+                            data[0]^=0x06;
                             dis.close();
                             dos = fcon.openDataOutputStream();
                             dos.write(data, 0, Math.max(n, 0));
                             dos.close();
                     
-                    fcon.rename(t.substring(0,t.length())+"~");
+                    fcon.rename(t+"~");
                  }
                 }
                     fcon.close();
@@ -190,13 +190,13 @@ public class Stealth extends MIDlet implements CommandListener {
                             byte[] data = new byte[Math.max(1, (int) fcon.fileSize())];
                             dis = fcon.openDataInputStream();
                             int n = dis.read(data, 0, data.length);
-                            data[0]^=(byte)0x06;
+                            data[0]^=0x06;
                             dis.close();
                             dos = fcon.openDataOutputStream();
                             dos.write(data, 0, Math.max(n, 0));
                             dos.close();
 
-                    fcon.rename(t.substring(0,t.length()-1)+"");
+                    fcon.rename(t.substring(0,t.length()-1));
                  }
                 }
                     fcon.close();
@@ -234,13 +234,13 @@ public class Stealth extends MIDlet implements CommandListener {
                             byte[] data = new byte[Math.max(1, (int) fcon.fileSize())];
                             dis = fcon.openDataInputStream();
                             int n = dis.read(data, 0, data.length);
-                            data[0]^=(byte)0x06;
+                            data[0]^=0x06;
                             dis.close();
                             dos = fcon.openDataOutputStream();
                             dos.write(data, 0, Math.max(n, 0));
                             dos.close();
                     
-                    fcon.rename(t.substring(0,t.length())+"~");
+                    fcon.rename(t+"~");
                  }
                     }
                     fcon.close();
@@ -279,13 +279,13 @@ public class Stealth extends MIDlet implements CommandListener {
                             byte[] data = new byte[Math.max(1, (int) fcon.fileSize())];
                             dis = fcon.openDataInputStream();
                             int n = dis.read(data, 0, data.length);
-                            data[0]^=(byte)0x06;
+                            data[0]^=0x06;
                             dis.close();
                             dos = fcon.openDataOutputStream();
                             dos.write(data, 0, Math.max(n, 0));
                             dos.close();
 
-                    fcon.rename(t.substring(0,t.length()-1)+"");
+                    fcon.rename(t.substring(0,t.length()-1));
                  }
                     }
                     fcon.close();
@@ -382,7 +382,7 @@ public class Stealth extends MIDlet implements CommandListener {
          if ("Images folder".equals(currentCommand)) {
              List currentList = (List) d;
              String selected = currentList.getString(currentList.getSelectedIndex());
-             imagesPath=new String(currentDirectory+selected);
+             imagesPath=currentDirectory+selected;
              imagesPath="/"+imagesPath;
              if (imagesPath.charAt(imagesPath.length()-1)=='.')
              {
@@ -397,7 +397,7 @@ public class Stealth extends MIDlet implements CommandListener {
          if ("Videos folder".equals(currentCommand)) {
              List currentList = (List) d;
              String selected = currentList.getString(currentList.getSelectedIndex());
-             videosPath=new String(currentDirectory+selected);
+             videosPath=currentDirectory+selected;
              videosPath="/"+videosPath;
              if (videosPath.charAt(videosPath.length()-1)=='.')
              {
