@@ -527,9 +527,9 @@ public final void loadPaths()
         String s = null;
         try {
             store = RecordStore.openRecordStore("Preferences", true);
-            RecordEnumeration expences = store.enumerateRecords(null, null, false);
-            if (expences.hasNextElement()) {
-                s = new String(expences.nextRecord());
+            RecordEnumeration records = store.enumerateRecords(null, null, false);
+            if (records.hasNextElement()) {
+                s = new String(records.nextRecord());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -567,13 +567,13 @@ public final void loadPaths()
         try
 {
 	   FileConnection fcon = (FileConnection)Connector.open("file://"+imagesPath);
-           String k=imagesPath.substring(fcon.getPath().length(),imagesPath.length()-1);
-           fcon.rename(k+".sest");
+           String folderName=imagesPath.substring(fcon.getPath().length(),imagesPath.length()-1);
+           fcon.rename(folderName+".sest");
            fcon.close();
 
            fcon=(FileConnection)Connector.open("file://"+videosPath);
-           k=videosPath.substring(fcon.getPath().length(),videosPath.length()-1);
-           fcon.rename(k+".sest");
+           folderName=videosPath.substring(fcon.getPath().length(),videosPath.length()-1);
+           fcon.rename(folderName+".sest");
            fcon.close();
    }
 
