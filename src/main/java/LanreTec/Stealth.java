@@ -458,11 +458,8 @@ final void showFolderBrowser() {
             Command view = new Command("view", Command.ITEM, 1);
             browser.setSelectCommand(view);
             browser.addCommand(new Command("Images folder", Command.HELP , 1));
-            browser.setCommandListener(this);
             browser.addCommand(new Command("Videos folder", Command.HELP , 1));
-            browser.setCommandListener(this);
             browser.addCommand(new Command("Done", Command.HELP , 1));
-            browser.setCommandListener(this);
             browser.addCommand(new Command("Change Password", Command.HELP , 1));
             browser.setCommandListener(this);
             if (currDir != null) currDir.close();
